@@ -1,0 +1,91 @@
+package org.midelin.kiwa.website.hico;
+
+import fr.devinsy.kiss4web.Redirector;
+import fr.devinsy.util.xml.XMLTools;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.lang3.StringUtils;
+import org.midelin.kiwa.accounts.Account;
+import org.midelin.kiwa.actilog.Log;
+import org.midelin.kiwa.kernel.Kiwa;
+import org.midelin.kiwa.kernel.KiwaRoles;
+import org.midelin.kiwa.website.charter.ErrorView;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Remove_article_xhtml class is the Java servlet to remove one Hico article.
+ * 
+ */
+public class Remove_article_xhtml extends HttpServlet {
+    private static final long serialVersionUID = -8988256363597317696L;
+    private static Logger logger = LoggerFactory.getLogger(Remove_article_xhtml.class);
+    private static Kiwa kiwa = Kiwa.instance();
+
+    /**
+     * Doget method.
+     * 
+     * @param request
+     * @param response
+     * @throws IOException
+     * @throws ServletException
+     */
+    @Override
+    public void doGet(final HttpServletRequest request, final HttpServletResponse response) throws IOException, ServletException {
+	try {
+	    kiwa.logPageHit("pages.hico.remove_article", request);
+
+	    Account account = kiwa.getAuthentifiedAccount(request, response);
+
+	    if ((account != null) && (account.isRole(KiwaRoles.REDACTOR))) {
+		// Get the target article id parameter
+		String targetArticleIdParameter = XMLTools.unescapeXmlBlank(StringUtils.trim(request.getParameter("target_id")));
+		logger.info("targetArticleId=[{}]", targetArticleIdParameter);
+
+		// Parse the target article id
+		long targetArticleId = Long.parseLong(targetArticleIdParameter);
+
+		logger.info("REMOVE [{}][accountId={}]", targetArticleId, account.getId());
+		kiwa.log(Log.Level.INFO, "events.hico.remove_article", "[articleId={}][accountId={}]", targetArticleId, account.getId());
+
+		kiwa.removeArticle(targetArticleId);
+
+		Redirector.redirect(response, "/hico/hico_admin.xhtml");
+	    } else {
+		Redirector.redirect(response, "/");
+	    }
+	} catch (IllegalArgumentException exception) {
+	    ErrorView.show(request, response, "Hico remove issue", exception.getMessage(), "/hico/hico_admin.xhtml");
+	} catch (Exception exception) {
+	    ErrorView.show(request, response, exception);
+	}
+    }
+
+    /**
+     * Dopost method.
+     * 
+     * @param request
+     * @param response
+     * @throws ServletException
+     * @throws IOException
+     */
+    @Override
+    public void doPost(final HttpServletRequest request, final HttpServletResponse response) throws ServletException, IOException {
+	doGet(request, response);
+    }
+
+    /**
+     * Init method.
+     * 
+     * @throws ServletException
+     */
+    @Override
+    public void init() throws ServletException {
+    }
+}
