@@ -1,0 +1,6 @@
+package org.midelin.kiwa.kernel;
+
+public enum KiwaRoles {
+	WEBMASTER,
+	REDACTOR
+}

@@ -1,0 +1,67 @@
+package org.midelin.kiwa.website.editorial;
+
+import fr.devinsy.xidyn.data.TagDataManager;
+import fr.devinsy.xidyn.presenters.URLPresenter;
+
+import java.util.Locale;
+
+import org.midelin.kiwa.kernel.Kiwa;
+
+/**
+ * An About page: the About side menu and the page of one of its items.
+ */
+public class AboutView {
+
+	/**
+	 * Each item is the id of its link in the side menu and the name of its page's template.
+	 */
+	public enum MenuItem {
+		ABOUT_MIDELIN,
+		ANR_MIDELIN,
+		COMMUNITY,
+		CONTACT_US,
+		LEGAL,
+		LITERATURE,
+		PARTNERS,
+		PRIVACY,
+		RESOURCES,
+		RSS,
+		SCIENTIFIC_BOARD,
+		SITEMAP,
+		TAKE_A_TOUR,
+		TERMS_OF_USE,
+		THE_MIDELIN_LOGO
+	}
+
+	private static URLPresenter xidyn = new URLPresenter("/org/midelin/kiwa/website/editorial/about.html");
+
+	private MenuItem menuItem;
+
+	private URLPresenter page;
+
+	public AboutView(MenuItem menuItem) {
+		this.menuItem = menuItem;
+		this.page = new URLPresenter("/org/midelin/kiwa/website/editorial/" + menuItem.name().toLowerCase() + ".html");
+	}
+
+	public StringBuffer getHtml(Long accountId, Locale locale) throws Exception {
+		StringBuffer result = getHtml(xidyn, menuItem.name().toLowerCase(), page, accountId, locale);
+
+		return result;
+	}
+
+	/**
+	 * The charter page holding the side menu, its link of id item marked, and the item's page.
+	 * HowToView builds its pages here too.
+	 */
+	static StringBuffer getHtml(URLPresenter menu, String item, URLPresenter page, Long accountId, Locale locale) throws Exception {
+		TagDataManager data = new TagDataManager();
+		data.setAttribute(item, "class", "current");
+		data.setContent("editorial_page", page.dynamize());
+
+		StringBuffer result = Kiwa.instance().getCharterView().getHtml(accountId, locale, menu.dynamize(data));
+
+		return result;
+	}
+
+}
