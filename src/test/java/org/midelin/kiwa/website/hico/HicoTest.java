@@ -4,11 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.charset.StandardCharsets;
-
 import org.junit.jupiter.api.Test;
 import org.midelin.kiwa.TestSite;
-import org.midelin.kiwa.kernel.Kiwa;
 
 public class HicoTest {
 
@@ -23,8 +20,7 @@ public class HicoTest {
 	}
 
 	private static void importArticles(long id, String name, long otherId, String otherName) throws Exception {
-		TestSite.get("/", null);
-		Kiwa.instance().importArticles(articles(id, name, otherId, otherName).getBytes(StandardCharsets.UTF_8));
+		TestSite.upload("/hico/import.xhtml", "redactor", "file_to_import", articles(id, name, otherId, otherName));
 	}
 
 	@Test
