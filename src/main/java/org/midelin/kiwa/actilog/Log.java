@@ -1,7 +1,7 @@
 package org.midelin.kiwa.actilog;
 
 /**
- * An activity log line, written through slf4j by Kiwa.log.
+ * The activity log, which Kiwa.log writes through slf4j.
  */
 public class Log {
 
