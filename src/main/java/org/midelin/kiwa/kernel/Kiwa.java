@@ -207,7 +207,6 @@ public class Kiwa {
 	private static Element read(ByteArrayInputStream source) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-		factory.setExpandEntityReferences(false);
 
 		Element result = factory.newDocumentBuilder().parse(source).getDocumentElement();
 

@@ -37,27 +37,24 @@ public class AboutView {
 
 	private MenuItem menuItem;
 
-	private URLPresenter page;
-
 	public AboutView(MenuItem menuItem) {
 		this.menuItem = menuItem;
-		this.page = new URLPresenter("/org/midelin/kiwa/website/editorial/" + menuItem.name().toLowerCase() + ".html");
 	}
 
 	public StringBuffer getHtml(Long accountId, Locale locale) throws Exception {
-		StringBuffer result = getHtml(xidyn, menuItem.name().toLowerCase(), page, accountId, locale);
+		StringBuffer result = getHtml(xidyn, menuItem.name().toLowerCase(), accountId, locale);
 
 		return result;
 	}
 
 	/**
-	 * The charter page holding the side menu, its link of id item marked, and the item's page.
-	 * HowToView builds its pages here too.
+	 * The charter page holding the side menu, its link of id item marked, and the item's page, the
+	 * template named item. HowToView builds its pages here too.
 	 */
-	static StringBuffer getHtml(URLPresenter menu, String item, URLPresenter page, Long accountId, Locale locale) throws Exception {
+	static StringBuffer getHtml(URLPresenter menu, String item, Long accountId, Locale locale) throws Exception {
 		TagDataManager data = new TagDataManager();
 		data.setAttribute(item, "class", "current");
-		data.setContent("editorial_page", page.dynamize());
+		data.setContent("editorial_page", new URLPresenter("/org/midelin/kiwa/website/editorial/" + item + ".html").dynamize());
 
 		StringBuffer result = Kiwa.instance().getCharterView().getHtml(accountId, locale, menu.dynamize(data));
 

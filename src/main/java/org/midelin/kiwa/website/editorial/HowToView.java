@@ -24,15 +24,12 @@ public class HowToView {
 
 	private MenuItem menuItem;
 
-	private URLPresenter page;
-
 	public HowToView(MenuItem menuItem) {
 		this.menuItem = menuItem;
-		this.page = new URLPresenter("/org/midelin/kiwa/website/editorial/" + menuItem.name().toLowerCase() + ".html");
 	}
 
 	public StringBuffer getHtml(Long accountId, Locale locale) throws Exception {
-		StringBuffer result = AboutView.getHtml(xidyn, menuItem.name().toLowerCase(), page, accountId, locale);
+		StringBuffer result = AboutView.getHtml(xidyn, menuItem.name().toLowerCase(), accountId, locale);
 
 		return result;
 	}
