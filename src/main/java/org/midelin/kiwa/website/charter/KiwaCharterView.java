@@ -35,7 +35,7 @@ public class KiwaCharterView {
 		TagDataManager data = new TagDataManager();
 		data.setAttribute("page", "lang", locale.getLanguage());
 		if ( menu != null ) {
-			data.setAttribute(menu.name().toLowerCase(), "class", "current");
+			data.setAttribute(menu.name().toLowerCase(Locale.ROOT), "class", "current");
 		}
 		if ( accountId != null ) {
 			data.setContent("account", StringEscapeUtils.escapeXml10(Kiwa.instance().getAccountById(accountId).getFullName()));

@@ -33,7 +33,7 @@ public class ANR_Midelin_xhtml extends HttpServlet {
 			logger.debug("doGet starting...");
 
 			// Log page hit.
-			kiwa.logPageHit("pages.editorial.anr_kinsource", request);
+			kiwa.logPageHit("pages.editorial.anr_midelin", request);
 
 			// Get user's preferences.
 			Locale locale = kiwa.getUserLocale(request);

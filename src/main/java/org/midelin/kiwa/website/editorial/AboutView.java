@@ -42,7 +42,7 @@ public class AboutView {
 	}
 
 	public StringBuffer getHtml(Long accountId, Locale locale) throws Exception {
-		StringBuffer result = getHtml(xidyn, menuItem.name().toLowerCase(), accountId, locale);
+		StringBuffer result = getHtml(xidyn, menuItem.name().toLowerCase(Locale.ROOT), accountId, locale);
 
 		return result;
 	}
