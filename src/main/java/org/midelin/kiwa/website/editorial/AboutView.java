@@ -42,16 +42,19 @@ public class AboutView {
 	}
 
 	public StringBuffer getHtml(Long accountId, Locale locale) throws Exception {
-		StringBuffer result = getHtml(xidyn, menuItem.name().toLowerCase(Locale.ROOT), accountId, locale);
+		StringBuffer result = getHtml(xidyn, menuItem, accountId, locale);
 
 		return result;
 	}
 
 	/**
-	 * The charter page holding the side menu, its link of id item marked, and the item's page, the
-	 * template named item. HowToView builds its pages here too.
+	 * The charter page holding the side menu, its link of id name marked, and the item's page, the
+	 * template named name, where name is the item's name in lower case. HowToView builds its pages
+	 * here too.
 	 */
-	static StringBuffer getHtml(URLPresenter menu, String item, Long accountId, Locale locale) throws Exception {
+	static StringBuffer getHtml(URLPresenter menu, Enum<?> menuItem, Long accountId, Locale locale) throws Exception {
+		String item = menuItem.name().toLowerCase(Locale.ROOT);
+
 		TagDataManager data = new TagDataManager();
 		data.setAttribute(item, "class", "current");
 		data.setContent("editorial_page", new URLPresenter("/org/midelin/kiwa/website/editorial/" + item + ".html").dynamize());

@@ -29,7 +29,7 @@ public class HowToView {
 	}
 
 	public StringBuffer getHtml(Long accountId, Locale locale) throws Exception {
-		StringBuffer result = AboutView.getHtml(xidyn, menuItem.name().toLowerCase(Locale.ROOT), accountId, locale);
+		StringBuffer result = AboutView.getHtml(xidyn, menuItem, accountId, locale);
 
 		return result;
 	}
