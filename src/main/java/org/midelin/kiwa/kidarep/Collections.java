@@ -57,8 +57,8 @@ public class Collections implements Iterable<Collection> {
 	public Collections copy() {
 		Collections result = new Collections(collections.size());
 
-		for ( Collection acount : collections ) {
-			result.add(acount);
+		for ( Collection collection : collections ) {
+			result.add(collection);
 		}
 
 		return result;
@@ -123,8 +123,8 @@ public class Collections implements Iterable<Collection> {
 	/**
 	 * Removes only the first element equal to the argument.
 	 */
-	public synchronized void remove(Collection account) {
-		collections.remove(account);
+	public synchronized void remove(Collection collection) {
+		collections.remove(collection);
 	}
 
 	/**

@@ -54,8 +54,8 @@ public class Contributors implements Iterable<Contributor> {
 	public Contributors copy() {
 		Contributors result = new Contributors(contributors.size());
 
-		for ( Contributor acount : contributors ) {
-			result.add(acount);
+		for ( Contributor contributor : contributors ) {
+			result.add(contributor);
 		}
 
 		return result;
@@ -247,8 +247,8 @@ public class Contributors implements Iterable<Contributor> {
 	/**
 	 * Removes only the first element equal to the argument.
 	 */
-	public synchronized void remove(Contributor account) {
-		contributors.remove(account);
+	public synchronized void remove(Contributor contributor) {
+		contributors.remove(contributor);
 	}
 
 	/**
